@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.Task;
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -187,6 +188,35 @@ public final class MainActivity extends HostActivity implements TextToSpeech.OnI
       // Passes checked exceptions such as those from ExifInterface up unchanged.
       throw sneakyThrow(thrown);
     }
+  }
+
+  @Override
+  public final void configureChannels() {
+    tts = new TextToSpeech(this, this);
+    new ShareChannel(this, channel, (message, reply) -> {
+      List<?> call = (List<?>) message;
+      if ("speak".equals(call.get(0))) {
+        String text = (String) call.get(1);
+        if (ttsReady) {
+          tts.setSpeechRate(speechRate);
+          tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "hangul_journal_tts");
+        } else {
+          pendingSpeech = text;
+        }
+        reply.send(null);
+      }
+    });
+    shareChannel = new ShareChannel(this, "studio.zalrelia.app/share", (message, reply) -> {
+      if ("getShare".equals(((List<?>) message).get(0))) {
+        // A waiting share is handed out once; otherwise the reply waits for the next one.
+        if (pendingShare != null) {
+          reply.send(pendingShare);
+          pendingShare = null;
+        } else {
+          pendingReply = reply;
+        }
+      }
+    });
   }
 
   @Override

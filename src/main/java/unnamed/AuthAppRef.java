@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class AuthAppRef {
+    public String appName;
+}

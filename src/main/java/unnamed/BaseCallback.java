@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseCallback {
+    public abstract void handle(CallbackEvent event);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public record ByteSlice(byte[] bytes, int pos, int limit) {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ByteStringValue {
+    public static final ByteStringValue EMPTY = new ByteStringValue();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Memory cache settings; DiskCacheConfig asks for the disk cache
+public class CacheConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.media.MediaFormat;
+
+public final class CodecConfig {
+    public MediaFormat mediaFormat;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ListenerBinding {
+    void clearListener(Object listener);
+    void setListener(ChangeListener listener);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ListenerOwner {
+    public ChangeListener listener;
+}

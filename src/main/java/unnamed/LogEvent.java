@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum LogEvent {
+    INPUT_IMAGE_CONSTRUCTION
+}

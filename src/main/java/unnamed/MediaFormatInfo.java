@@ -1,0 +1,4 @@
+package unnamed;
+
+public record MediaFormatInfo(int pcmEncoding, int channels, int sampleRate) {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public record MessageSchemaInfo(LiteMessage defaultInstance, String info, Object[] objects) {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PairConsumer {
+    void throwUnsupported(Object first, Object second);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PlayerIdentity {
+    public LogSessionHolder logSessionHolder;
+}

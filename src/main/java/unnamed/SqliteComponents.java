@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SqliteComponents {
+    public final FirestoreConfig config;
+
+    public SqliteComponents(FirestoreConfig config) {
+        this.config = config;
+    }
+}
