@@ -1,4 +1,9 @@
 package unnamed;
 
-public record LiteBuilder(LiteMessage defaultInstance) {
+public final class LiteBuilder {
+    public final LiteMessage defaultInstance;
+
+    public LiteBuilder(LiteMessage defaultInstance) {
+        this.defaultInstance = defaultInstance;
+    }
 }

@@ -1,4 +1,13 @@
 package unnamed;
 
-public record MediaFormatInfo(int pcmEncoding, int channels, int sampleRate) {
+public final class MediaFormatInfo {
+    public final int pcmEncoding;
+    public final int channels;
+    public final int sampleRate;
+
+    public MediaFormatInfo(int pcmEncoding, int channels, int sampleRate) {
+        this.pcmEncoding = pcmEncoding;
+        this.channels = channels;
+        this.sampleRate = sampleRate;
+    }
 }

@@ -45,8 +45,8 @@ public class FirebaseStorageTest {
     public void downloadUrl() throws Exception {
         String path = "/v0/b/b/o/notes%2Fday%201.txt?alt=media";
         assertEquals("https://firebasestorage.googleapis.com" + path, call(22, app, day).get(0));
-        assertNull(call(20, app, "10.0.2.2", 9199L).get(0));
-        assertEquals("http://10.0.2.2:9199" + path, call(22, app, day).get(0));
+        assertNull(call(20, app, "localhost", 9199L).get(0));
+        assertEquals("http://localhost:9199" + path, call(22, app, day).get(0));
         assertThrows(IllegalStateException.class, () -> call(22, app, new StorageRefMessage("b", "", "")));
     }
 

@@ -26,8 +26,8 @@ public class LibraryPiecesTest {
         LiteMessage m = new ConfigMessage();
         Object def = LiteMessage.defaults.get(ConfigMessage.class);
         assertEquals(Arrays.asList((byte) 1, def, def, def, null), Arrays.asList(m.dynamicMethod(1, null),
-                ((MessageSchemaInfo) m.dynamicMethod(3, null)).defaultInstance(),
-                ((LiteBuilder) m.dynamicMethod(5, null)).defaultInstance(), m.dynamicMethod(6, null), m.dynamicMethod(7, null)));
+                ((MessageSchemaInfo) m.dynamicMethod(3, null)).defaultInstance,
+                ((LiteBuilder) m.dynamicMethod(5, null)).defaultInstance, m.dynamicMethod(6, null), m.dynamicMethod(7, null)));
     }
 
     @Test
@@ -37,5 +37,23 @@ public class LibraryPiecesTest {
         var chain = new ArrayList<>();
         for (SchemaNode n = SchemaChains.installed; n != null; n = n.next) chain.add(n.value);
         assertEquals(List.of(SchemaNode.class, 3, SchemaNode.class, 2, SchemaNode.class, 1), chain);
+    }
+
+    @Test
+    public void listenerSlotKinds() {
+        CallbackHolder holder = new CallbackHolder();
+        ListenerOwner owner = new ListenerOwner();
+        ChangeListener listener = new ChangeListener() { };
+        new ListenerSlot(holder, 0).setListener(listener);
+        new ListenerSlot(owner, 1).setListener(listener);
+        assertSame(listener, owner.listener);
+        new ListenerSlot(holder, 0).clearListener(listener);
+        assertNull(holder.listener);
+    }
+
+    @Test
+    public void byteConstants() {
+        assertEquals("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/", new String(Base64Alphabet.ALPHABET));
+        assertEquals(0, ByteSlices.EMPTY.limit);
     }
 }

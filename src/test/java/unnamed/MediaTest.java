@@ -18,7 +18,7 @@ public class MediaTest {
         SampleBuffer b = new SampleBuffer();
         assertEquals(-5, stream.readData(holder, b, 0));
         assertEquals(-5, stream.readData(holder, b, 2));
-        assertEquals(44100, holder.format.sampleRate());
+        assertEquals(44100, holder.format.sampleRate);
         stream.readData(holder, b, 1); // data, no move
         stream.readData(holder, b, 4); // move, no data
         int bytes = b.data.position();
