@@ -51,6 +51,7 @@ public class FirebaseAuthTest {
         assertEquals(List.of(Map.of("operation", "RESET", "email", "a@b.kr")), ChannelCalls.call(8, ref, code));
         assertEquals(List.of("a@b.kr"), ChannelCalls.call(10, ref, code));
         assertEquals(OK, ChannelCalls.call(5, ref, code));
+        assertThrows(IllegalArgumentException.class, () -> ChannelCalls.call(5, ref, ""));
         for (int kind : new int[]{5, 8, 10}) {
             assertEquals("invalid-action-code", ChannelCalls.call(kind, ref, code).get(0));
         }
