@@ -82,16 +82,16 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                     HashMap instances = AuthPluginState.cachedInstances;
                     FirebaseAuth auth = AuthLookup.getAuth(app);
                     if (languageCode == null) {
-                        synchronized (auth.h) {
-                            auth.i = LanguageDefaults.appLanguage();
+                        synchronized (auth.languageCodeLock) {
+                            auth.languageCode = LanguageDefaults.appLanguage();
                         }
                     } else {
                         Checks.checkNotEmpty(languageCode);
-                        synchronized (auth.h) {
-                            auth.i = languageCode;
+                        synchronized (auth.languageCodeLock) {
+                            auth.languageCode = languageCode;
                         }
                     }
-                    String current = auth.f();
+                    String current = auth.getLanguageCode();
                     callback.invoke(Result.box_impl(Result.constructor_impl(current == null ? "" : current)));
                 } catch (Exception e) {
                     callback.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(e))));
@@ -105,7 +105,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 ReplyCallback callback = new ReplyCallback(7, reply);
                 try {
                     HashMap instances = AuthPluginState.cachedInstances;
-                    AuthSettings settings = AuthLookup.getAuth(app).g;
+                    AuthSettings settings = AuthLookup.getAuth(app).settings;
                     settings.appVerificationDisabled = message.appVerificationDisabled;
                     Boolean forceRecaptchaFlow = message.forceRecaptchaFlow;
                     if (forceRecaptchaFlow != null) {
@@ -133,9 +133,9 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 HashMap instances = AuthPluginState.cachedInstances;
                 FirebaseAuth auth = AuthLookup.getAuth(app);
                 Checks.checkNotEmpty(code);
-                String tenantId = auth.k;
-                AuthApiClient client = auth.e;
-                AppHandle firebaseApp = auth.a;
+                String tenantId = auth.tenantId;
+                AuthApiClient client = auth.apiClient;
+                AppHandle firebaseApp = auth.app;
                 AuthApiCall call = new ActionCodeCall(3, code, tenantId);
                 call.attachApp(firebaseApp);
                 client.execute(call).addOnCompleteListener(new AuthReplyListener(callback, 13));
@@ -156,7 +156,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 ReplyCallback callback = new ReplyCallback(11, reply);
                 try {
                     HashMap instances = AuthPluginState.cachedInstances;
-                    AuthLookup.getAuth(app).n((int) port, host);
+                    AuthLookup.getAuth(app).useEmulator((int) port, host);
                     callback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                 } catch (Exception e) {
                     callback.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(e))));
@@ -171,9 +171,9 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 HashMap instances = AuthPluginState.cachedInstances;
                 FirebaseAuth auth = AuthLookup.getAuth(app);
                 Checks.checkNotEmpty(code);
-                String tenantId = auth.k;
-                AuthApiClient client = auth.e;
-                AppHandle firebaseApp = auth.a;
+                String tenantId = auth.tenantId;
+                AuthApiClient client = auth.apiClient;
+                AppHandle firebaseApp = auth.app;
                 AuthApiCall call = new ActionCodeCall(1, code, tenantId);
                 call.attachApp(firebaseApp);
                 client.execute(call).addOnCompleteListener(new AuthReplyListener(callback, 11));
@@ -185,14 +185,14 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 try {
                     HashMap instances = AuthPluginState.cachedInstances;
                     FirebaseAuth auth = AuthLookup.getAuth(app);
-                    if (auth.e() != null) {
+                    if (auth.getCurrentUser() != null) {
                         Map sessions = (Map) UserSessionCache.sessionsByApp.get(app.appName);
                         if (sessions != null) {
-                            AuthUser user = auth.e();
+                            AuthUser user = auth.getCurrentUser();
                             UserSession removed = (UserSession) sessions.remove(user.profile.uid);
                         }
                     }
-                    auth.m();
+                    auth.signOut();
                     callback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                 } catch (Exception e) {
                     callback.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(e))));
@@ -207,9 +207,9 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 HashMap instances = AuthPluginState.cachedInstances;
                 FirebaseAuth auth = AuthLookup.getAuth(app);
                 Checks.checkNotEmpty(code);
-                String tenantId = auth.k;
-                AuthApiClient client = auth.e;
-                AppHandle firebaseApp = auth.a;
+                String tenantId = auth.tenantId;
+                AuthApiClient client = auth.apiClient;
+                AppHandle firebaseApp = auth.app;
                 AuthApiCall call = new ActionCodeCall(2, code, tenantId);
                 call.attachApp(firebaseApp);
                 client.execute(call).addOnCompleteListener(new AuthReplyListener(callback, 6));
@@ -459,7 +459,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
 
     @Override
     public Object getComponents(ComponentScope scope) {
-        return FirestoreRegistrar.a(scope);
+        return FirestoreRegistrar.getClient(scope);
     }
 
     public FirebaseChannelHandler(Object obj, int i) {

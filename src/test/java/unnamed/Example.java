@@ -37,7 +37,7 @@ public class Example {
         AuthAppRef auth = new AuthAppRef();
         auth.appName = "journal";
         System.out.println("3 language -> " + ChannelCalls.call(3, auth, "ko"));
-        String code = AuthLookup.getAuth(auth).e.issueCode("user@example.com", "VERIFY_EMAIL");
+        String code = AuthLookup.getAuth(auth).apiClient.issueCode("user@example.com", "VERIFY_EMAIL");
         System.out.println("5 apply -> " + ChannelCalls.call(5, auth, code) + ", again -> " + ChannelCalls.call(5, auth, code));
 
         // Storage: kinds 23 and 24 on an object of the bucket

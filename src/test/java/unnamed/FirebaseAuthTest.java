@@ -24,7 +24,7 @@ public class FirebaseAuthTest {
     public void languageCode() throws Exception {
         AuthAppRef ref = app("auth3");
         assertEquals(List.of("ko"), ChannelCalls.call(3, ref, "ko"));
-        assertEquals("ko", AuthLookup.getAuth(ref).i);
+        assertEquals("ko", AuthLookup.getAuth(ref).languageCode);
         assertEquals(List.of(Locale.getDefault().toLanguageTag()), ChannelCalls.call(3, ref, null));
     }
 
@@ -36,7 +36,7 @@ public class FirebaseAuthTest {
         m.forceRecaptchaFlow = true;
         m.testPhoneNumber = "+8210";
         assertEquals(OK, ChannelCalls.call(4, ref, m));
-        var s = AuthLookup.getAuth(ref).g;
+        var s = AuthLookup.getAuth(ref).settings;
         assertTrue(s.appVerificationDisabled && s.forceRecaptchaFlow);
         assertNull(s.testPhoneNumber);
         m.testSmsCode = "123456";
@@ -47,7 +47,7 @@ public class FirebaseAuthTest {
     @Test
     public void actionCodes() throws Exception {
         AuthAppRef ref = app("auth5");
-        String code = AuthLookup.getAuth(ref).e.issueCode("a@b.kr", "RESET");
+        String code = AuthLookup.getAuth(ref).apiClient.issueCode("a@b.kr", "RESET");
         assertEquals(List.of(Map.of("operation", "RESET", "email", "a@b.kr")), ChannelCalls.call(8, ref, code));
         assertEquals(List.of("a@b.kr"), ChannelCalls.call(10, ref, code));
         assertEquals(OK, ChannelCalls.call(5, ref, code));
@@ -74,7 +74,7 @@ public class FirebaseAuthTest {
         Map<String, UserSession> sessions = new HashMap<>(Map.of("u1", new UserSession()));
         UserSessionCache.sessionsByApp.put("auth9", sessions);
         assertEquals(OK, ChannelCalls.call(9, ref));
-        assertNull(auth.e());
+        assertNull(auth.getCurrentUser());
         assertTrue(sessions.isEmpty());
     }
 }

@@ -7,35 +7,35 @@ import unnamed.AuthSettings;
 import unnamed.AuthUser;
 
 public class FirebaseAuth {
-    public final AppHandle a;
-    public final AuthApiClient e = new AuthApiClient();
-    public final AuthSettings g = new AuthSettings();
-    public final Object h = new Object();
-    public String i;
-    public String k;
+    public final AppHandle app;
+    public final AuthApiClient apiClient = new AuthApiClient();
+    public final AuthSettings settings = new AuthSettings();
+    public final Object languageCodeLock = new Object();
+    public String languageCode;
+    public String tenantId;
     public AuthUser user;
     public String emulatorHost;
     public int emulatorPort;
 
     public FirebaseAuth(AppHandle app) {
-        a = app;
+        this.app = app;
     }
 
-    public AuthUser e() {
+    public AuthUser getCurrentUser() {
         return user;
     }
 
-    public String f() {
-        synchronized (h) {
-            return i;
+    public String getLanguageCode() {
+        synchronized (languageCodeLock) {
+            return languageCode;
         }
     }
 
-    public void m() {
+    public void signOut() {
         user = null;
     }
 
-    public void n(int port, String host) {
+    public void useEmulator(int port, String host) {
         emulatorHost = host;
         emulatorPort = port;
     }

@@ -10,7 +10,7 @@ import unnamed.FirestoreClientRef;
 public final class FirestoreRegistrar {
     private static final HashMap<AppHandle, FirestoreClientRef> clients = new HashMap<>();
 
-    public static synchronized FirestoreClientRef a(ComponentScope scope) {
+    public static synchronized FirestoreClientRef getClient(ComponentScope scope) {
         return clients.computeIfAbsent(scope.app, app -> new FirestoreClientRef());
     }
 }
