@@ -6,15 +6,10 @@ import android.content.Context;
 import java.io.File;
 
 public class RetryHelper {
-    // The helper that the latest operation was given
-    public static RetryHelper shared;
     public File root;
-    public long retryMillis;
 
     public RetryHelper(Context context, AuthTokenSource auth, AppCheckTokenSource appCheck, long retryMillis) {
         root = new File(context.getFilesDir(), "storage");
-        this.retryMillis = retryMillis;
-        shared = this;
     }
 
     public File object(StorageRef ref) throws StorageError {

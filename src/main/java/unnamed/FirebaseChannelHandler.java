@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.SparseArray;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -79,7 +78,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 String languageCode = (String) list.get(1);
                 ReplyCallback callback = new ReplyCallback(23, reply);
                 try {
-                    HashMap instances = AuthPluginState.cachedInstances;
                     FirebaseAuth auth = AuthLookup.getAuth(app);
                     if (languageCode == null) {
                         synchronized (auth.languageCodeLock) {
@@ -104,7 +102,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 AuthSettingsMessage message = (AuthSettingsMessage) list.get(1);
                 ReplyCallback callback = new ReplyCallback(7, reply);
                 try {
-                    HashMap instances = AuthPluginState.cachedInstances;
                     AuthSettings settings = AuthLookup.getAuth(app).settings;
                     settings.appVerificationDisabled = message.appVerificationDisabled;
                     Boolean forceRecaptchaFlow = message.forceRecaptchaFlow;
@@ -130,7 +127,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 String code = (String) list.get(1);
                 ReplyCallback callback = new ReplyCallback(21, reply);
-                HashMap instances = AuthPluginState.cachedInstances;
                 FirebaseAuth auth = AuthLookup.getAuth(app);
                 Checks.checkNotEmpty(code);
                 String tenantId = auth.tenantId;
@@ -155,7 +151,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 long port = (Long) list.get(2);
                 ReplyCallback callback = new ReplyCallback(11, reply);
                 try {
-                    HashMap instances = AuthPluginState.cachedInstances;
                     AuthLookup.getAuth(app).useEmulator((int) port, host);
                     callback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                 } catch (Exception e) {
@@ -168,7 +163,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 String code = (String) list.get(1);
                 ReplyCallback callback = new ReplyCallback(18, reply);
-                HashMap instances = AuthPluginState.cachedInstances;
                 FirebaseAuth auth = AuthLookup.getAuth(app);
                 Checks.checkNotEmpty(code);
                 String tenantId = auth.tenantId;
@@ -183,13 +177,12 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 AuthAppRef app = (AuthAppRef) ((List) obj).get(0);
                 ReplyCallback callback = new ReplyCallback(16, reply);
                 try {
-                    HashMap instances = AuthPluginState.cachedInstances;
                     FirebaseAuth auth = AuthLookup.getAuth(app);
                     if (auth.getCurrentUser() != null) {
-                        Map sessions = (Map) UserSessionCache.sessionsByApp.get(app.appName);
+                        Map<String, UserSession> sessions = UserSessionCache.sessionsByApp.get(app.appName);
                         if (sessions != null) {
                             AuthUser user = auth.getCurrentUser();
-                            UserSession removed = (UserSession) sessions.remove(user.profile.uid);
+                            sessions.remove(user.profile.uid);
                         }
                     }
                     auth.signOut();
@@ -204,7 +197,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 String code = (String) list.get(1);
                 ReplyCallback callback = new ReplyCallback(12, reply);
-                HashMap instances = AuthPluginState.cachedInstances;
                 FirebaseAuth auth = AuthLookup.getAuth(app);
                 Checks.checkNotEmpty(code);
                 String tenantId = auth.tenantId;
@@ -220,7 +212,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 long handle = (Long) list.get(1);
                 TaskStateCallback callback = new TaskStateCallback(2, reply);
-                SparseArray tasks = StorageTaskEntry.activeTasks;
                 StorageTaskEntry entry = StorageTaskLookup.find((int) handle);
                 if (entry == null) {
                     HashMap result = new HashMap<>();
@@ -296,7 +287,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 operation.reference = ref;
                 operation.completion = source;
                 StorageService storage = ref.storage;
-                Object shared = RetryHelper.shared;
                 AppHandle firebaseApp = storage.app;
                 firebaseApp.checkNotDeleted();
                 Context context = firebaseApp.applicationContext;
@@ -325,7 +315,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 int lastIndexOf = rootPath.lastIndexOf(47);
                 // The bucket root itself has no download URL
                 if (!(lastIndexOf != -1 ? rootPath.substring(lastIndexOf + 1) : rootPath).equals(ref.getName())) {
-                    Object shared = RetryHelper.shared;
                     AppHandle firebaseApp = storage.app;
                     firebaseApp.checkNotDeleted();
                     Context context = firebaseApp.applicationContext;
@@ -361,7 +350,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 download.streamOffset = 0;
                 download.reference = ref;
                 StorageService storage = ref.storage;
-                Object shared = RetryHelper.shared;
                 AppHandle firebaseApp = storage.app;
                 firebaseApp.checkNotDeleted();
                 Context context = firebaseApp.applicationContext;
@@ -385,7 +373,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 long handle = (Long) list.get(1);
                 TaskStateCallback callback = new TaskStateCallback(1, reply);
-                SparseArray tasks = StorageTaskEntry.activeTasks;
                 StorageTaskEntry entry = StorageTaskLookup.find((int) handle);
                 if (entry == null) {
                     HashMap result = new HashMap<>();
@@ -416,7 +403,6 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 long handle = (Long) list.get(1);
                 TaskStateCallback callback = new TaskStateCallback(0, reply);
-                SparseArray tasks = StorageTaskEntry.activeTasks;
                 StorageTaskEntry entry = StorageTaskLookup.find((int) handle);
                 if (entry == null) {
                     HashMap result = new HashMap<>();

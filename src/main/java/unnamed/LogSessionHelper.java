@@ -5,7 +5,6 @@ import android.media.metrics.LogSessionId;
 public abstract class LogSessionHelper {
     public static void applyLogSessionId(CodecConfig config, PlayerIdentity playerId) {
         LogSessionHolder holder = playerId.logSessionHolder;
-        holder.getClass();
         LogSessionId sessionId = holder.logSessionId;
         if (sessionId.equals(LogSessionIds.none())) {
             return;

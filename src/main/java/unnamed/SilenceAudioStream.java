@@ -6,10 +6,8 @@ public final class SilenceAudioStream implements SampleSource {
     public boolean formatRead;
 
     public SilenceAudioStream(long durationUs) {
-        MediaFormatInfo format = SilenceSource.FORMAT;
         // 44100 frames per second, 4 bytes per frame
         long frames = durationUs * 44100L / 1000000L;
-        int sdkInt = MediaUtil.SDK_INT;
         this.totalBytes = 4L * frames;
         seek(0L);
     }
@@ -24,9 +22,7 @@ public final class SilenceAudioStream implements SampleSource {
     }
 
     public final void seek(long positionUs) {
-        MediaFormatInfo format = SilenceSource.FORMAT;
         long frames = positionUs * 44100L / 1000000L;
-        int sdkInt = MediaUtil.SDK_INT;
         this.positionBytes = MediaUtil.constrain(4L * frames, 0L, this.totalBytes);
     }
 
@@ -39,8 +35,6 @@ public final class SilenceAudioStream implements SampleSource {
                 buffer.addFlag(4);
                 return -4;
             }
-            MediaFormatInfo format = SilenceSource.FORMAT;
-            int sdkInt = MediaUtil.SDK_INT;
             buffer.timeUs = position / 4L * 1000000L / 44100L;
             buffer.addFlag(1);
             byte[] silence = SilenceSource.SILENCE_BYTES;

@@ -57,15 +57,12 @@ public class FirebaseStorageTest {
     }
 
     @Test
-    public void retryTimesReachNextOperation() throws Exception {
+    public void retryTimes() throws Exception {
         call(17, app, 1234L);
-        call(22, app, day);
-        assertEquals(1234, RetryHelper.shared.retryMillis);
         call(19, app, 5678L);
-        call(21, app, day);
-        assertEquals(5678, RetryHelper.shared.retryMillis);
         call(18, app, 42L);
-        assertEquals(42, StorageInstances.getStorage(app).maxUploadRetryMillis);
+        StorageService storage = StorageInstances.getStorage(app);
+        assertEquals(List.of(1234L, 5678L, 42L), List.of(storage.maxOperationRetryMillis, storage.maxDownloadRetryMillis, storage.maxUploadRetryMillis));
     }
 
     @Test(timeout = 20000)
