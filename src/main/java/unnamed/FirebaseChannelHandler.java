@@ -21,13 +21,12 @@ import kotlin.Unit;
 public final class FirebaseChannelHandler implements ChannelMessageHandler, ObjectTransform, Continuation, ComponentFactory, ValueConsumer {
     public final int kind;
 
-    public FirebaseChannelHandler(int i) {
-        this.kind = i;
+    public FirebaseChannelHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public void onValue(Object ref) {
-        String str = (String) ref;
+    public void onValue(Object value) {
     }
 
     @Override
@@ -42,10 +41,10 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
     }
 
     @Override
-    public void dispatch(Object obj, ChannelReply reply) {
+    public void dispatch(Object arguments, ChannelReply reply) {
         switch (this.kind) {
             case 0: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 String appName = (String) list.get(0);
                 boolean enabled = (Boolean) list.get(1);
                 ReplyCallback callback = new ReplyCallback(0, reply);
@@ -55,7 +54,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 1: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 String appName = (String) list.get(0);
                 boolean enabled = (Boolean) list.get(1);
                 ReplyCallback callback = new ReplyCallback(2, reply);
@@ -65,7 +64,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 2: {
-                String appName = (String) ((List) obj).get(0);
+                String appName = (String) ((List) arguments).get(0);
                 ReplyCallback callback = new ReplyCallback(1, reply);
                 TaskCompletionSource source = new TaskCompletionSource<>();
                 FlutterFirebasePlugin.cachedThreadPool.execute(new TaskRunnable(10, appName, source));
@@ -73,7 +72,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 3: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 String languageCode = (String) list.get(1);
                 ReplyCallback callback = new ReplyCallback(23, reply);
@@ -97,7 +96,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 4: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 AuthSettingsMessage message = (AuthSettingsMessage) list.get(1);
                 ReplyCallback callback = new ReplyCallback(7, reply);
@@ -123,7 +122,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 5: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 String code = (String) list.get(1);
                 ReplyCallback callback = new ReplyCallback(21, reply);
@@ -138,14 +137,14 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 6: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 String code = (String) list.get(1);
                 new ReplyCallback(14, reply).invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                 return;
             }
             case 7: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 String host = (String) list.get(1);
                 long port = (Long) list.get(2);
@@ -159,7 +158,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 8: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 String code = (String) list.get(1);
                 ReplyCallback callback = new ReplyCallback(18, reply);
@@ -174,7 +173,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 9: {
-                AuthAppRef app = (AuthAppRef) ((List) obj).get(0);
+                AuthAppRef app = (AuthAppRef) ((List) arguments).get(0);
                 ReplyCallback callback = new ReplyCallback(16, reply);
                 try {
                     FirebaseAuth auth = AuthLookup.getAuth(app);
@@ -193,7 +192,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 10: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 AuthAppRef app = (AuthAppRef) list.get(0);
                 String code = (String) list.get(1);
                 ReplyCallback callback = new ReplyCallback(12, reply);
@@ -208,7 +207,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 16: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 long handle = (Long) list.get(1);
                 TaskStateCallback callback = new TaskStateCallback(2, reply);
@@ -235,7 +234,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 17: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 long millis = (Long) list.get(1);
                 StorageCallback callback = new StorageCallback(16, reply);
@@ -244,7 +243,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 18: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 long millis = (Long) list.get(1);
                 StorageCallback callback = new StorageCallback(24, reply);
@@ -253,7 +252,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 19: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 long millis = (Long) list.get(1);
                 StorageCallback callback = new StorageCallback(23, reply);
@@ -262,7 +261,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 20: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 String host = (String) list.get(1);
                 long port = (Long) list.get(2);
@@ -277,7 +276,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 21: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 StorageRefMessage refMessage = (StorageRefMessage) list.get(1);
                 StorageCallback callback = new StorageCallback(20, reply);
@@ -299,7 +298,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 22: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 StorageRefMessage refMessage = (StorageRefMessage) list.get(1);
                 StorageCallback callback = new StorageCallback(28, reply);
@@ -330,7 +329,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 23: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 String path = (String) list.get(1);
                 String bucket = (String) list.get(2);
@@ -338,7 +337,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 24: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 StorageRefMessage refMessage = (StorageRefMessage) list.get(1);
                 long maxSize = (Long) list.get(2);
@@ -369,7 +368,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             case 25: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 long handle = (Long) list.get(1);
                 TaskStateCallback callback = new TaskStateCallback(1, reply);
@@ -399,7 +398,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 return;
             }
             default: {
-                List list = (List) obj;
+                List list = (List) arguments;
                 StorageAppRef app = (StorageAppRef) list.get(0);
                 long handle = (Long) list.get(1);
                 TaskStateCallback callback = new TaskStateCallback(0, reply);
@@ -448,7 +447,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
         return FirestoreRegistrar.getClient(scope);
     }
 
-    public FirebaseChannelHandler(Object obj, int i) {
-        this.kind = i;
+    public FirebaseChannelHandler(Object obj, int kind) {
+        this.kind = kind;
     }
 }

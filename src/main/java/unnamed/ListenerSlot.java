@@ -4,13 +4,13 @@ public final class ListenerSlot implements ListenerBinding {
     public final int kind;
     public final Object target;
 
-    public ListenerSlot(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ListenerSlot(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void clearListener(Object obj) {
+    public final void clearListener(Object listener) {
         switch (this.kind) {
             case 0:
                 ((CallbackHolder) this.target).listener = null;

@@ -1,19 +1,17 @@
 package unnamed;
 
 public final class RemovableRegistration implements RegistrationHandle {
-    public final FirestoreClientRef fs;
+    public final FirestoreClientRef client;
     public final RegistrationState registration;
 
-    public RemovableRegistration(RegistrationState registration, FirestoreClientRef fs) {
+    public RemovableRegistration(RegistrationState registration, FirestoreClientRef client) {
         this.registration = registration;
-        this.fs = fs;
+        this.client = client;
     }
 
     @Override
     public final void remove() {
-        RegistrationState state = this.registration;
-        FirestoreClientRef client = this.fs;
-        state.removed = true;
-        client.asyncQueue.enqueue(new TaskRunnable(7, client, state));
+        registration.removed = true;
+        client.asyncQueue.enqueue(new TaskRunnable(7, client, registration));
     }
 }

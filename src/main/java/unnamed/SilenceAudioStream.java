@@ -27,8 +27,8 @@ public final class SilenceAudioStream implements SampleSource {
     }
 
     @Override
-    public final int readData(FormatHolder holder, SampleBuffer buffer, int i) {
-        if (this.formatRead && (i & 2) == 0) {
+    public final int readData(FormatHolder holder, SampleBuffer buffer, int flags) {
+        if (this.formatRead && (flags & 2) == 0) {
             long position = this.positionBytes;
             long remaining = this.totalBytes - position;
             if (remaining == 0) {
@@ -39,11 +39,11 @@ public final class SilenceAudioStream implements SampleSource {
             buffer.addFlag(1);
             byte[] silence = SilenceSource.SILENCE_BYTES;
             int min = (int) Math.min(silence.length, remaining);
-            if ((i & 4) == 0) {
+            if ((flags & 4) == 0) {
                 buffer.ensureCapacity(min);
                 buffer.data.put(silence, 0, min);
             }
-            if ((i & 1) == 0) {
+            if ((flags & 1) == 0) {
                 this.positionBytes += min;
             }
             return -4;

@@ -9,7 +9,7 @@ public final class UnsupportedSchema implements PairConsumer {
     }
 
     @Override
-    public final void throwUnsupported(Object obj, Object obj2) {
-        throw SchemaErrors.unsupported(obj);
+    public final void throwUnsupported(Object first, Object second) {
+        throw SchemaErrors.unsupported(first);
     }
 }
