@@ -117,13 +117,13 @@ public final class MainActivity extends HostActivity implements TextToSpeech.OnI
         if (bitmap != null) {
           // EXIF orientations 3, 6 and 8 are the 180, 90 and 270 degree rotations; every other
           // value, mirrored ones included, gives 0.
-          int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
+          int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
           int rotation;
-          if (orientation == 3) {
+          if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
             rotation = 180;
-          } else if (orientation == 6) {
+          } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             rotation = 90;
-          } else if (orientation == 8) {
+          } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
             rotation = 270;
           } else {
             rotation = 0;
@@ -138,19 +138,17 @@ public final class MainActivity extends HostActivity implements TextToSpeech.OnI
           UsageLogger logger;
           synchronized (LoggerRegistry.class) {
             LoggerKey key = new LoggerKey();
-            synchronized (LoggerRegistry.class) {
-              LoggerCache cache = LoggerRegistry.cache;
-              // The cache is created on first use and then shared.
-              if (cache == null) {
-                cache = new LoggerCache(0);
-                LoggerRegistry.cache = cache;
-              }
-              logger = (UsageLogger) cache.get(key);
+            LoggerCache cache = LoggerRegistry.cache;
+            // The cache is created on first use and then shared.
+            if (cache == null) {
+              cache = new LoggerCache(0);
+              LoggerRegistry.cache = cache;
             }
+            logger = cache.get(key);
           }
           long elapsed = SystemClock.elapsedRealtime() - start;
           LogEvent event = LogEvent.INPUT_IMAGE_CONSTRUCTION;
-          Task versionTask = logger.versionTask;
+          Task<String> versionTask = logger.versionTask;
           long now = SystemClock.elapsedRealtime();
           HashMap lastLoggedAt = logger.lastLoggedAt;
           // Logs this event at most once every 30 seconds.
@@ -172,7 +170,7 @@ public final class MainActivity extends HostActivity implements TextToSpeech.OnI
             // Falls back to the registered library version while the version lookup has not
             // succeeded.
             String version = versionTask.isSuccessful()
-                ? (String) versionTask.getResult()
+                ? versionTask.getResult()
                 : LibraryVersions.current.versionOf(logger.libraryName);
             WorkerPool.submit(1, new SendLogTask(logger, entry, version));
             return picture;
@@ -250,8 +248,6 @@ public final class MainActivity extends HostActivity implements TextToSpeech.OnI
     TextToSpeech tts = this.tts;
     if (tts != null) {
       tts.stop();
-    }
-    if (tts != null) {
       tts.shutdown();
     }
     this.tts = null;
@@ -270,11 +266,8 @@ public final class MainActivity extends HostActivity implements TextToSpeech.OnI
       String utterance = pendingSpeech;
       if (utterance != null) {
         pendingSpeech = null;
-        float rate = speechRate;
         if (tts != null) {
-          tts.setSpeechRate(rate);
-        }
-        if (tts != null) {
+          tts.setSpeechRate(speechRate);
           // QUEUE_FLUSH drops anything still being spoken.
           tts.speak(utterance, TextToSpeech.QUEUE_FLUSH, null, "hangul_journal_tts");
         }
