@@ -311,7 +311,7 @@ public final class FirebaseChannelHandler implements ChannelMessageHandler, Obje
                 StorageService storage = ref.storage;
                 Checks.checkArgument("storageUri cannot be null", rootUri != null);
                 String rootPath = rootUri.getPath();
-                int lastIndexOf = rootPath.lastIndexOf(47);
+                int lastIndexOf = rootPath.lastIndexOf('/');
                 // The bucket root itself has no download URL
                 if (!(lastIndexOf != -1 ? rootPath.substring(lastIndexOf + 1) : rootPath).equals(ref.getName())) {
                     AppHandle firebaseApp = storage.app;

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NavigableMap;
 import java.util.NavigableSet;
-import java.util.SortedMap;
 import java.util.SortedSet;
 
 /**
@@ -25,7 +24,7 @@ public final class NavigableKeySet extends SortedKeySet implements NavigableSet
     
     @Override
     public final NavigableMap map() {
-        return (NavigableMap)(SortedMap)this.backingMap;
+        return (NavigableMap)this.backingMap;
     }
     
     @Override
